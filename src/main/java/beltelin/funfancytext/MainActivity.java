@@ -104,7 +104,8 @@ public class MainActivity extends ActionBarActivity {
 			TextView titleView = (TextView) findViewById(titleId);
 			Typeface myTypeface = Typeface.createFromAsset(getAssets(),
 					"fonts/billd.ttf");
-			titleView.setTypeface(myTypeface);
+			if (titleView != null)
+				titleView.setTypeface(myTypeface);
 
 		}
 
