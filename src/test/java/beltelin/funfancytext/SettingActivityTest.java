@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import beltelin.funfancytext.adapter.SettingsAdapter;
 
@@ -67,9 +66,8 @@ public class SettingActivityTest {
 		assertEquals(29, adapter.getCount());
 		assertEquals("[3, 0, 1, 2]", Arrays.toString(positions()));
 		View row = adapter.getView(0, null, activity.getListView());
-		assertEquals("4", ((TextView) row.findViewById(R.id.drag_handle)).getText().toString());
-		assertEquals("-:¦:-FUN-:¦:-FANCY-:¦:-TEXT:-:¦:-TEXT-:¦:-STYLE-:¦:-",
-				((TextView) row.findViewById(R.id.text)).getText().toString());
+		assertEquals("4", MainActivityTest.text(row, R.id.drag_handle));
+		assertEquals("-:¦:-FUN-:¦:-FANCY-:¦:-TEXT:-:¦:-TEXT-:¦:-STYLE-:¦:-", MainActivityTest.text(row, R.id.text));
 
 		row = tap(2);
 		assertTrue(adapter.getItem(2).isStatus());
