@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +37,8 @@ public class Start {
 		ListView list = (ListView) activity.findViewById(R.id.list);
 		View root = activity.getWindow().getDecorView();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			System.out.println(((TextView) row.findViewById(R.id.title)).getText() + ": "
-					+ ((TextView) row.findViewById(R.id.text_out)).getText());
+			View row = MainActivityTest.row(activity, i);
+			System.out.println(MainActivityTest.text(row, R.id.title) + ": " + MainActivityTest.text(row, R.id.text_out));
 		}
 
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
