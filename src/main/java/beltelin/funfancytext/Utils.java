@@ -104,28 +104,28 @@ public class Utils {
 	 * digit, so '1' takes 26, but only when the array has more than 26 entries. '0' and all other
 	 * characters are copied as they are.
 	 */
-	public static String getConvertedText(char[] paramArrayOfChar, String[] paramArrayOfString) {
+	public static String getConvertedText(char[] chars, String[] alphabet) {
 		String result;
-		if (paramArrayOfChar.length == 0)
+		if (chars.length == 0)
 			result = "";
 		else {
-			StringBuffer localStringBuffer = new StringBuffer();
+			StringBuffer buffer = new StringBuffer();
 			int i = 0;
-			Character localCharacter = Character.valueOf(paramArrayOfChar[i]);
+			Character character = Character.valueOf(chars[i]);
 			do {
-				localCharacter = Character.valueOf(paramArrayOfChar[i]);
-				if ((localCharacter.charValue() - 'a' >= 0) && (localCharacter.charValue() - 'a' <= 25)) {
-					localStringBuffer.append(paramArrayOfString[(localCharacter.charValue() - FIRST_POS_LOWERCASE)]);
-				} else if ((localCharacter.charValue() - FIRST_POS_NUM <= 0) || (localCharacter.charValue() - 48 > 9)
-						|| (paramArrayOfString.length <= 26)) {
-					localStringBuffer.append(localCharacter);
+				character = Character.valueOf(chars[i]);
+				if ((character.charValue() - 'a' >= 0) && (character.charValue() - 'a' <= 25)) {
+					buffer.append(alphabet[(character.charValue() - FIRST_POS_LOWERCASE)]);
+				} else if ((character.charValue() - FIRST_POS_NUM <= 0) || (character.charValue() - 48 > 9)
+						|| (alphabet.length <= 26)) {
+					buffer.append(character);
 				} else {
-					localStringBuffer.append(paramArrayOfString[(25 + (localCharacter.charValue() - FIRST_POS_NUM))]);
+					buffer.append(alphabet[(25 + (character.charValue() - FIRST_POS_NUM))]);
 				}
 
 				i++;
-			} while (i < paramArrayOfChar.length);
-			result = localStringBuffer.toString();
+			} while (i < chars.length);
+			result = buffer.toString();
 		}
 		return result;
 	}
@@ -134,24 +134,24 @@ public class Utils {
 	 * Replaces each character with its upside-down form from Upsidedown and keeps unmapped
 	 * characters. Character order is not changed.
 	 */
-	public static String flipVertical(char[] paramArrayOfChar) {
-		StringBuffer localStringBuffer = new StringBuffer();
+	public static String flipVertical(char[] chars) {
+		StringBuffer buffer = new StringBuffer();
 		String result;
-		if (paramArrayOfChar.length == 0)
+		if (chars.length == 0)
 			result = "";
 		else {
 			int i = 0;
-			Upsidedown localUpsidedown = new Upsidedown();
-			Character localCharacter = Character.valueOf(paramArrayOfChar[i]);
+			Upsidedown upsidedown = new Upsidedown();
+			Character character = Character.valueOf(chars[i]);
 			do {
-				localCharacter = Character.valueOf(paramArrayOfChar[i]);
-				if (localUpsidedown.getfont().get(localCharacter) != null)
-					localStringBuffer.append(localUpsidedown.getfont().get(localCharacter));
+				character = Character.valueOf(chars[i]);
+				if (upsidedown.getfont().get(character) != null)
+					buffer.append(upsidedown.getfont().get(character));
 				else
-					localStringBuffer.append(localCharacter);
+					buffer.append(character);
 
-			} while (++i < paramArrayOfChar.length);
-			result = localStringBuffer.toString();
+			} while (++i < chars.length);
+			result = buffer.toString();
 		}
 		return result;
 	}
@@ -159,44 +159,44 @@ public class Utils {
 	/**
 	 * Reverses character order, e.g. "ab" becomes "ba".
 	 */
-	public static String flipHorizontal(String paramString) {
-		char[] paramArrayOfChar = paramString.toCharArray();
-		StringBuffer localStringBuffer = new StringBuffer();
+	public static String flipHorizontal(String text) {
+		char[] chars = text.toCharArray();
+		StringBuffer buffer = new StringBuffer();
 		String result;
-		if (paramArrayOfChar.length == 0)
+		if (chars.length == 0)
 			result = "";
 		else {
-			int i = paramArrayOfChar.length - 1;
-			Character localChar = Character.valueOf(paramArrayOfChar[i]);
+			int i = chars.length - 1;
+			Character character = Character.valueOf(chars[i]);
 			do {
-				localChar = Character.valueOf(paramArrayOfChar[i]);
-				localStringBuffer.append(localChar);
+				character = Character.valueOf(chars[i]);
+				buffer.append(character);
 			} while (--i >= 0);
-			result = localStringBuffer.toString();
+			result = buffer.toString();
 		}
 		return result;
 	}
 
 	@SuppressLint("DefaultLocale")
-	public static String convertSpecial(String paramString1, String paramString2) {
-		char[] paramArrayOfChar = paramString1.toString().toUpperCase().toCharArray();
+	public static String convertSpecial(String text, String decoration) {
+		char[] chars = text.toString().toUpperCase().toCharArray();
 		StringBuffer result = new StringBuffer();
-		result.append(paramString2);
+		result.append(decoration);
 
-		for (char c : paramArrayOfChar) {
+		for (char c : chars) {
 			if ((c == ' ') || (c == '\n')) {
 				if (c == '\n') {
-					result.append(paramString2);
+					result.append(decoration);
 					result.append(c);
-					result.append(paramString2);
+					result.append(decoration);
 				} else {
-					result.append(paramString2);
+					result.append(decoration);
 				}
 			} else {
 				result.append(c);
 			}
 		}
-		result.append(paramString2);
+		result.append(decoration);
 
 		return result.toString();
 	}
@@ -204,8 +204,8 @@ public class Utils {
 	/**
 	 * Upside-down first, then reversed, so the text reads as turned 180 degrees.
 	 */
-	public static String flipBoth(char[] paramArrayOfChar) {
-		String str1 = flipVertical(paramArrayOfChar);
+	public static String flipBoth(char[] chars) {
+		String str1 = flipVertical(chars);
 		String str2 = flipHorizontal(str1);
 		return str2;
 	}
