@@ -32,8 +32,7 @@ public class Utils {
 
 	public static int getOpenTimes(){
 		SharedPreferences preferences = MyApplication.getAppPreferences();
-		int time = preferences.getInt("app_open_times", 0);
-		return time;
+		return preferences.getInt("app_open_times", 0);
 	}
 	
 	
@@ -111,16 +110,15 @@ public class Utils {
 		else {
 			StringBuffer buffer = new StringBuffer();
 			int i = 0;
-			Character character = Character.valueOf(chars[i]);
 			do {
-				character = Character.valueOf(chars[i]);
-				if ((character.charValue() - 'a' >= 0) && (character.charValue() - 'a' <= 25)) {
-					buffer.append(alphabet[(character.charValue() - FIRST_POS_LOWERCASE)]);
-				} else if ((character.charValue() - FIRST_POS_NUM <= 0) || (character.charValue() - 48 > 9)
+				char character = chars[i];
+				if ((character - 'a' >= 0) && (character - 'a' <= 25)) {
+					buffer.append(alphabet[(character - FIRST_POS_LOWERCASE)]);
+				} else if ((character - FIRST_POS_NUM <= 0) || (character - 48 > 9)
 						|| (alphabet.length <= 26)) {
 					buffer.append(character);
 				} else {
-					buffer.append(alphabet[(25 + (character.charValue() - FIRST_POS_NUM))]);
+					buffer.append(alphabet[(25 + (character - FIRST_POS_NUM))]);
 				}
 
 				i++;
@@ -142,9 +140,8 @@ public class Utils {
 		else {
 			int i = 0;
 			Upsidedown upsidedown = new Upsidedown();
-			Character character = Character.valueOf(chars[i]);
 			do {
-				character = Character.valueOf(chars[i]);
+				Character character = chars[i];
 				if (upsidedown.getfont().get(character) != null)
 					buffer.append(upsidedown.getfont().get(character));
 				else
@@ -167,10 +164,8 @@ public class Utils {
 			result = "";
 		else {
 			int i = chars.length - 1;
-			Character character = Character.valueOf(chars[i]);
 			do {
-				character = Character.valueOf(chars[i]);
-				buffer.append(character);
+				buffer.append(chars[i]);
 			} while (--i >= 0);
 			result = buffer.toString();
 		}
@@ -179,7 +174,7 @@ public class Utils {
 
 	@SuppressLint("DefaultLocale")
 	public static String convertSpecial(String text, String decoration) {
-		char[] chars = text.toString().toUpperCase().toCharArray();
+		char[] chars = text.toUpperCase().toCharArray();
 		StringBuffer result = new StringBuffer();
 		result.append(decoration);
 
@@ -205,8 +200,6 @@ public class Utils {
 	 * Upside-down first, then reversed, so the text reads as turned 180 degrees.
 	 */
 	public static String flipBoth(char[] chars) {
-		String str1 = flipVertical(chars);
-		String str2 = flipHorizontal(str1);
-		return str2;
+		return flipHorizontal(flipVertical(chars));
 	}
 }
