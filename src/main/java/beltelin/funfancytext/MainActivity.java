@@ -97,7 +97,7 @@ public class MainActivity extends ActionBarActivity {
 		input.addTextChangedListener(onTextChange);
 
 		// change font for the action bar title
-		int titleId = (Build.VERSION.SDK_INT >= 11) ? getResources()
+		int titleId = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) ? getResources()
 				.getIdentifier("action_bar_title", "id", "android")
 				: R.id.action_bar_title;
 		if (titleId > 0) {

@@ -62,7 +62,7 @@ public class SettingActivity extends ListActivity {
 		list.setDropListener(onDrop);
 
 		// change font for the action bar title
-		int titleId = (Build.VERSION.SDK_INT >= 11) ? getResources()
+		int titleId = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) ? getResources()
 				.getIdentifier("action_bar_title", "id", "android")
 				: R.id.action_bar_title;
 

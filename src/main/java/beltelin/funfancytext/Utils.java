@@ -17,7 +17,7 @@ public class Utils {
 	public static void commitOrApplyPreferences(final SharedPreferences.Editor preferencesEditor) {
 	    // From API 9 the edit is written in the background with apply; older versions write it at
 	    // once with commit.
-	    if(Build.VERSION.SDK_INT >= 9)
+	    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 	        preferencesEditor.apply();
 	    else
 	        preferencesEditor.commit();
@@ -114,7 +114,7 @@ public class Utils {
 				char character = chars[i];
 				if ((character - 'a' >= 0) && (character - 'a' <= 25)) {
 					buffer.append(alphabet[(character - FIRST_POS_LOWERCASE)]);
-				} else if ((character - FIRST_POS_NUM <= 0) || (character - 48 > 9)
+				} else if ((character - FIRST_POS_NUM <= 0) || (character - FIRST_POS_NUM > 9)
 						|| (alphabet.length <= 26)) {
 					buffer.append(character);
 				} else {

@@ -77,7 +77,7 @@ public class TextOutAdapter  extends BaseAdapter{
             public void onClick(View paramView) {
                 // android.content.ClipboardManager exists from API 11. Older devices use
                 // android.text.ClipboardManager from the same service.
-                if (Build.VERSION.SDK_INT >= 11){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
                     clipboard.setText(edit.getText().toString());
                 }else{
