@@ -27,22 +27,22 @@ import java.util.ArrayList;
  */
 public class TextOutAdapter  extends BaseAdapter{
     private Context context;
-    private ArrayList<SettingItem> newsList;
+    private ArrayList<SettingItem> outputList;
 
     public TextOutAdapter(Context context, ArrayList<SettingItem> newList) {
         this.context = context;
-        this.newsList = newList;
+        this.outputList = newList;
     }
 
     /**
      * Only swaps the list reference. Call notifyDataSetChanged afterwards.
      */
     public void setArrayList(ArrayList<SettingItem> list) {
-        this.newsList = list;
+        this.outputList = list;
     }
 
     public int getCount() {
-        return newsList.size();
+        return outputList.size();
     }
 
     public View getView(int position, View view, ViewGroup container) {
@@ -78,11 +78,11 @@ public class TextOutAdapter  extends BaseAdapter{
                 // android.content.ClipboardManager exists from API 11. Older devices use
                 // android.text.ClipboardManager from the same service.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
-                    ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setText(edit.getText().toString());
                 }else{
                     android.text.ClipboardManager clipboard = 
-                        (android.text.ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+                        (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setText(edit.getText().toString());
                 }
                 Toast.makeText(context, "Text is copied to clipboard. Paste this fly fancy text anywhere you want to use.", Toast.LENGTH_SHORT).show();
@@ -90,10 +90,10 @@ public class TextOutAdapter  extends BaseAdapter{
         });
         
         // Stored position 0 gives the title "Style 1 ", with a trailing space.
-        holder.title.setText("Style " + (newsList.get(position).getPosition() + 1) + " ");
+        holder.title.setText("Style " + (outputList.get(position).getPosition() + 1) + " ");
         holder.title.setTextColor(Color.RED);
         holder.title.setTypeface(myTypeface);
-        holder.output.setText(newsList.get(position).getData());
+        holder.output.setText(outputList.get(position).getData());
         return view;
     }
 
@@ -119,11 +119,10 @@ public class TextOutAdapter  extends BaseAdapter{
      * Sends the text as a plain-text ACTION_SEND through a chooser, so the user picks the target
      * app.
      */
-    private void shareAction(String mesage) {
+    private void shareAction(String message) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String shareBody = mesage;
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, message);
         context.startActivity(Intent.createChooser(sharingIntent, "Send text to"));
     }
 }
