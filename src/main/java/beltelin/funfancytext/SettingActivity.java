@@ -123,7 +123,7 @@ public class SettingActivity extends ListActivity {
 	private ArrayList<String> getStyleTextList() {
 		String s = "Fun fancy text: Text style";
 		ArrayList<String> outString = new ArrayList<String>();
-		char[] arrayOfChar = s.toString().toLowerCase().toCharArray();
+		char[] arrayOfChar = s.toLowerCase().toCharArray();
 		for (int i = 0; i < 29; i++) { // 5 flip/special styles, then the
 										// fancy styles
 			if (i > 4) {
@@ -134,13 +134,13 @@ public class SettingActivity extends ListActivity {
 			if (i == 0) { // flip vertical
 				outString.add(Utils.flipVertical(arrayOfChar));
 			} else if (i == 1) { // flip horizontal
-				outString.add(Utils.flipHorizontal(s.toString()));
+				outString.add(Utils.flipHorizontal(s));
 			} else if (i == 2) { // flip by vertical first + flip horizontal
 				outString.add(Utils.flipBoth(arrayOfChar));
 			} else if (i == 3) { // -:¦:-
-				outString.add(Utils.convertSpecial(s.toString(), "-:¦:-"));
+				outString.add(Utils.convertSpecial(s, "-:¦:-"));
 			} else if (i == 4) { // •:*¨¨*:•.
-				outString.add(Utils.convertSpecial(s.toString(), "•:*¨¨*:•."));
+				outString.add(Utils.convertSpecial(s, "•:*¨¨*:•."));
 			}
 		}
 

@@ -67,7 +67,7 @@ public class SettingsAdapter extends BaseAdapter {
         item = outputList.get(position);
         holder.title.setText(item.getData());
         // Stored position 0 is shown as "1".
-        holder.count.setText(new StringBuilder().append(item.getPosition() + 1).toString());
+        holder.count.setText(String.valueOf(item.getPosition() + 1));
         holder.checkbox.setChecked(item.isStatus());
         final CheckBox checkbox = holder.checkbox;
         
