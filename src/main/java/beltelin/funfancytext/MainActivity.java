@@ -171,7 +171,7 @@ public class MainActivity extends ActionBarActivity {
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
 			@SuppressLint("DefaultLocale")
-			char[] arrayOfChar = s.toString().toLowerCase().toCharArray();
+			char[] chars = s.toString().toLowerCase().toCharArray();
 			outArray.clear();
 
 			for (int i : store) {
@@ -181,16 +181,16 @@ public class MainActivity extends ActionBarActivity {
 				// entry; none of the branches below match these values.
 				if (i > 4) {
 					String[] fancyStr = FancyText.strStyle[i - 5];
-					item.setData(Utils.getConvertedText(arrayOfChar, fancyStr));
+					item.setData(Utils.getConvertedText(chars, fancyStr));
 				}
 
 				if (i == 0) { // flip vertical
-					item.setData(Utils.flipVertical(arrayOfChar));
+					item.setData(Utils.flipVertical(chars));
 				} else if (i == 1) { // flip horizontal
 					item.setData(Utils.flipHorizontal(s.toString()));
 				} else if (i == 2) { // flip vertical first +
 										// flip horizontal
-					item.setData(Utils.flipBoth(arrayOfChar));
+					item.setData(Utils.flipBoth(chars));
 				} else if (i == 3) { // -:¦:-
 					item.setData(Utils.convertSpecial(s.toString(), "-:¦:-"));
 				} else if (i == 4) { // •:*¨¨*:•.

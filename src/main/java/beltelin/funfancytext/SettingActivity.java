@@ -123,20 +123,20 @@ public class SettingActivity extends ListActivity {
 	private ArrayList<String> getStyleTextList() {
 		String s = "Fun fancy text: Text style";
 		ArrayList<String> outString = new ArrayList<String>();
-		char[] arrayOfChar = s.toLowerCase().toCharArray();
+		char[] chars = s.toLowerCase().toCharArray();
 		for (int i = 0; i < 29; i++) { // 5 flip/special styles, then the
 										// fancy styles
 			if (i > 4) {
 				String[] fancyStr = FancyText.strStyle[i - 5];
-				outString.add(Utils.getConvertedText(arrayOfChar, fancyStr));
+				outString.add(Utils.getConvertedText(chars, fancyStr));
 			}
 
 			if (i == 0) { // flip vertical
-				outString.add(Utils.flipVertical(arrayOfChar));
+				outString.add(Utils.flipVertical(chars));
 			} else if (i == 1) { // flip horizontal
 				outString.add(Utils.flipHorizontal(s));
 			} else if (i == 2) { // flip by vertical first + flip horizontal
-				outString.add(Utils.flipBoth(arrayOfChar));
+				outString.add(Utils.flipBoth(chars));
 			} else if (i == 3) { // -:¦:-
 				outString.add(Utils.convertSpecial(s, "-:¦:-"));
 			} else if (i == 4) { // •:*¨¨*:•.
